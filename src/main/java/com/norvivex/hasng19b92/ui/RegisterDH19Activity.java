@@ -29,12 +29,12 @@ public class RegisterDH19Activity extends BaseActivity<ActivityRegisterDaohang19
     BaseCircleDialog circleDialog;
 
     private void openUserAgreement(View v) {
-        // Per the method names, argument 2 opens the user agreement and 1 the privacy policy.
-        HttpPrivacy3Activity.startIntent(this, 2);
+        // As in MineActivity, argument 1 opens the user agreement and 2 the privacy policy.
+        HttpPrivacy3Activity.startIntent(this, 1);
     }
 
     private void openPrivacyPolicy(View v) {
-        HttpPrivacy3Activity.startIntent(this, 1);
+        HttpPrivacy3Activity.startIntent(this, 2);
     }
 
     private void sucToast(String masg) {

@@ -1,0 +1,9 @@
+package com.norvivex.hasng19b92.ui;
+
+/** About us screen: its title bar. */
+public class AboutMeActivity extends PlainActivity {
+    @Override
+    public void init() {
+        getCustomTitle("关于我们");
+    }
+}

@@ -1,0 +1,9 @@
+package com.norvivex.hasng19b92.ui;
+
+/** Feedback screen: its title bar. */
+public class FeekCommitActivity extends PlainActivity {
+    @Override
+    public void init() {
+        getCustomTitle("意见反馈");
+    }
+}

@@ -1,0 +1,9 @@
+package com.norvivex.hasng19b92.ui;
+
+/** Level screen: its title bar. */
+public class Hori19ntalActivity extends PlainActivity {
+    @Override
+    public void init() {
+        getCustomTitle("水平仪");
+    }
+}

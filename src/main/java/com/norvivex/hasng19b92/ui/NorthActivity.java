@@ -1,0 +1,9 @@
+package com.norvivex.hasng19b92.ui;
+
+/** North screen: its title bar. */
+public class NorthActivity extends PlainActivity {
+    @Override
+    public void init() {
+        getCustomTitle("指北针");
+    }
+}
