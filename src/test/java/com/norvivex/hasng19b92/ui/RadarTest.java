@@ -64,8 +64,8 @@ public class RadarTest {
     public void compassReadingSetsTheHeading() {
         grantLocation();
         open();
-        turn(-30, 0);
-        assertEquals("90°E", activity.viewBinding.compassText.getText().toString());
+        turn(30, 0);
+        assertEquals("270°W", activity.viewBinding.compassText.getText().toString());
     }
 
     @Test
