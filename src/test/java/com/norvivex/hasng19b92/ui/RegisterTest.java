@@ -5,6 +5,7 @@ import static com.norvivex.hasng19b92.ui.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class RegisterTest {
         fill("user", "pw", "pw");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogHttp"));
-        assertEquals(null, activity.circleDialog);
+        assertNull(activity.circleDialog);
     }
 
     @Test
