@@ -13,6 +13,7 @@ import android.location.GnssStatus;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocationClient;
 import com.kevin.viewtools.SatelliteInfo;
 
 import org.junit.Test;
@@ -82,7 +83,7 @@ public class RadarTest {
     }
 
     @Test
-    public void satellitesArriveAfterThePermissionAndStopOnPause() {
+    public void satellitesAndLocationArriveAfterThePermissionAndStop() throws InterruptedException {
         open();
         report(GnssStatus.CONSTELLATION_GPS);
         turn(-30, 0);
@@ -98,6 +99,10 @@ public class RadarTest {
         controller.resume();
         turn(-30, 0);
         assertEquals(1, radar().size());
+        AMapLocationClient client = ReflectionHelpers.getField(activity, "mLocClient");
+        TestSupport.await(client::isStarted);
+        controller.pause().stop().destroy();
+        TestSupport.await(() -> !client.isStarted());
     }
 
     @Test
