@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norvivex.hasng19b92.net.event.PayEvent;
 import com.norvivex.hasng19b92.net.event.PayResultEvent;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stand-in for the maker's billing dialog: billing is not rebuilt. The pay button posts PayEvent
@@ -38,8 +38,8 @@ public class VipDialog extends Dialog {
         pay.setId(android.R.id.button1);
         pay.setText("立即开通");
         pay.setOnClickListener(v -> {
-            EventDispatcher.getDefault().post(new PayEvent(paid));
-            EventDispatcher.getDefault().post(new PayResultEvent(paid));
+            EventBus.getDefault().post(new PayEvent(paid));
+            EventBus.getDefault().post(new PayResultEvent(paid));
             dismiss();
         });
         layout.addView(text);

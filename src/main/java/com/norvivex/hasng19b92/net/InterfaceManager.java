@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norvivex.hasng19b92.net.event.AutoLoginEvent;
 import com.norvivex.hasng19b92.net.event.DeleteUserEvent;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /** Account requests whose outcome goes out as an event. */
 public class InterfaceManager {
@@ -20,7 +20,7 @@ public class InterfaceManager {
                 if (!TextUtils.isEmpty(result)) {
                     CacheUtils.saveLogin(user.getUserName(), user.getPassword(), result);
                 }
-                EventDispatcher.getDefault().post(new AutoLoginEvent(!TextUtils.isEmpty(result)));
+                EventBus.getDefault().post(new AutoLoginEvent(!TextUtils.isEmpty(result)));
             });
         }
 
@@ -30,7 +30,7 @@ public class InterfaceManager {
                 if (!TextUtils.isEmpty(result)) {
                     CacheUtils.exitLogin();
                 }
-                EventDispatcher.getDefault().post(new DeleteUserEvent(!TextUtils.isEmpty(result), message));
+                EventBus.getDefault().post(new DeleteUserEvent(!TextUtils.isEmpty(result), message));
             });
         }
     }

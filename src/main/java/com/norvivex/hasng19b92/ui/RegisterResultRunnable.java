@@ -7,7 +7,7 @@ import lib.common.app.util.ToastUtil;
 
 import com.norvivex.hasng19b92.net.event.EventRegister;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a registration response on the UI thread. An empty result means failure.
@@ -37,7 +37,7 @@ public class RegisterResultRunnable implements Runnable{
                     Toast.LENGTH_SHORT);
         } else {
             // Posts the event before finishing so subscribers receive result and message.
-            EventDispatcher.getDefault().post(new EventRegister(result, message));
+            EventBus.getDefault().post(new EventRegister(result, message));
             ToastUtil.showText(clickListener.owner,
                     "注册成功",
                     Toast.LENGTH_SHORT);
