@@ -15,8 +15,8 @@ public class LogoutCallback implements IDialogCallBack {
 
     @Override
     public void ok(String str) {
-        // The loading dialog is shown before the request; MineActivity.eve4 hides it when the
-        // DeleteUserEvent arrives, whether it succeeded or failed.
+        // The loading dialog is shown before the request; MineActivity.onDeleteUserEvent hides it
+        // when the DeleteUserEvent arrives, whether it succeeded or failed.
         listener.activity.showLoadDialog(false);
         LoginNet.logoutAccount(account);
     }

@@ -88,7 +88,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
         viewBinding.shareApp.setOnClickListener(view -> startActivity(new Intent(this, ShareAppActivity.class)));
         viewBinding.aboutUs.setOnClickListener(view -> startActivity(new Intent(this, AboutMeActivity.class)));
         // Cancellation is a multi-step flow kept in CancelClickListener. Its result comes back as
-        // a DeleteUserEvent, handled in eve4.
+        // a DeleteUserEvent, handled in onDeleteUserEvent.
         viewBinding.cancelAccount.setOnClickListener(new CancelClickListener(this));
 
         viewBinding.logout.setOnClickListener(v -> {
@@ -159,7 +159,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
      * trigger a refresh, and exceptions are printed and dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve1(PayResultEvent event) {
+    public void onPayResultEvent(PayResultEvent event) {
         try {
             if (event != null) {
                 if (event.isSuccess()) {
@@ -172,7 +172,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve2(PayEvent event) {
+    public void onPayEvent(PayEvent event) {
         try {
             if (event.isSucceed()) {
                 updateData();
@@ -183,7 +183,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve3(AutoLoginEvent event) {
+    public void onAutoLoginEvent(AutoLoginEvent event) {
         if (event != null) {
             if (event.isSuccess()) {
                 try {
@@ -196,7 +196,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve4(DeleteUserEvent event) {
+    public void onDeleteUserEvent(DeleteUserEvent event) {
         // Hide the loading dialog shown by LogoutCallback first, so it closes on success, on
         // failure and on a null event alike.
         hideLoadDialog();

@@ -287,7 +287,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * screens refresh from the same events.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve1(PayResultEvent event) {
+    public void onPayResultEvent(PayResultEvent event) {
         try {
             if (event != null) {
                 if (event.isSuccess()) {
@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve2(PayEvent event) {
+    public void onPayEvent(PayEvent event) {
         try {
             if (event.isSucceed()) {
                 refreshUserState();
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve3(AutoLoginEvent event) {
+    public void onAutoLoginEvent(AutoLoginEvent event) {
         if (event != null) {
             if (event.isSuccess()) {
                 try {
@@ -324,7 +324,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eve4(DeleteUserEvent event) {
+    public void onDeleteUserEvent(DeleteUserEvent event) {
         // Hide the loading dialog before anything else, so it closes on success, on failure and on
         // a null event.
         hideLoadDialog();
