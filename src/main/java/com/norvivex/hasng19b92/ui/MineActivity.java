@@ -35,11 +35,11 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
 
     @Override
     public void init() {
-        initdats();
+        initClicks();
 
     }
 
-    private void initdats() {
+    private void initClicks() {
         viewBinding.ivBack.setOnClickListener(v -> finish());
         viewBinding.feedback.setOnClickListener(v -> startActivity(new Intent(this, FeekCommitActivity.class)));
         viewBinding.tvVipStatus.setOnClickListener(view -> {
@@ -74,12 +74,11 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
                 // A logged-in user goes straight to the VIP dialog; a logged-out user gets a
                 // prompt dialog first and reaches login only through its ok.
                 if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
-                    new VipDialog(MineActivity.this) {
-                    }.show();
+                    new VipDialog(MineActivity.this).show();
                 } else {
-                    PublicDialog jl = PublicDialog.newInstance(7);
-                    jl.setCallBack(this::startLogin);
-                    jl.show(getSupportFragmentManager(), "PublicDialog");
+                    PublicDialog dialog = PublicDialog.newInstance(7);
+                    dialog.setCallBack(this::startLogin);
+                    dialog.show(getSupportFragmentManager(), "PublicDialog");
                 }
             }
         });
@@ -92,8 +91,8 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
         viewBinding.cancelAccount.setOnClickListener(new CancelClickListener(this));
 
         viewBinding.logout.setOnClickListener(v -> {
-            PublicDialog jl = PublicDialog.newInstance(12);
-            jl.setCallBack(new IDialogCallBack() {
+            PublicDialog dialog = PublicDialog.newInstance(12);
+            dialog.setCallBack(new IDialogCallBack() {
                 @Override
                 public void ok(String str) {
                     // Clear the stored login before updateData, which reads that state. The
@@ -103,7 +102,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
                     updateData();
                 }
             });
-            jl.show(getSupportFragmentManager(), "PublicDialog");
+            dialog.show(getSupportFragmentManager(), "PublicDialog");
         });
     }
 
@@ -207,7 +206,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
             } else {
                 // A server message, when present, takes precedence over the generic failure text.
                 if (!TextUtils.isEmpty(event.getMsg())) {
-                    Toast.makeText(this, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, event.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "注销失败，请重试！", Toast.LENGTH_SHORT).show();
                 }

@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 refreshUserState();
             } else {
                 if (!TextUtils.isEmpty(event.getMsg())) {
-                    Toast.makeText(requireActivity(), "" + event.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), event.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(requireActivity(), "注销失败，请重试！", Toast.LENGTH_SHORT).show();
                 }
