@@ -34,7 +34,7 @@ public class CancelClickListener implements View.OnClickListener {
         // This is the first of two dialogs; the cancellation request is sent only from the ok of
         // the DialogHintLogout confirmation.
         DialogCancel dialog = DialogCancel.newInstance();
-        dialog.setCallBack(CancelClickListener.this::showLogoutConfirm);
+        dialog.setCallBack(this::showLogoutConfirm);
         dialog.show(activity.getSupportFragmentManager(), "DialogCancel");
     }
 }

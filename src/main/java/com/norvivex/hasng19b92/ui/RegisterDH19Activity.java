@@ -37,8 +37,8 @@ public class RegisterDH19Activity extends BaseActivity<ActivityRegisterDaohang19
         HttpPrivacy3Activity.startIntent(this, 2);
     }
 
-    private void sucToast(String masg) {
-        ToastUtil.showText(RegisterDH19Activity.this, masg, Toast.LENGTH_SHORT);
+    private void sucToast(String msg) {
+        ToastUtil.showText(this, msg, Toast.LENGTH_SHORT);
     }
 
     private void onBackClicked(View v) {

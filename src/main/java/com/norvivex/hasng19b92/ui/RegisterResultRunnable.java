@@ -17,9 +17,9 @@ public class RegisterResultRunnable implements Runnable{
     public final String result;
     public final String message;
 
-    public RegisterResultRunnable(RegisterClickListener myClass,
+    public RegisterResultRunnable(RegisterClickListener clickListener,
                                   String result, String message){
-        clickListener=myClass;
+        this.clickListener=clickListener;
         this.result=result;
         this.message=message;
     }
