@@ -106,7 +106,7 @@ public class RadNsActivity extends BaseActivity<FragmentRadarBinding> {
     }
 
     @SuppressLint("MissingPermission")
-    private void registerGspStatusListener() {
+    private void registerGpsStatusListener() {
         if(locationManager==null){
             return;
         }
@@ -145,8 +145,7 @@ public class RadNsActivity extends BaseActivity<FragmentRadarBinding> {
         }
         lastDegree = azimuth;
         try{
-            String northStr2 = getNorStr2(azimuth);
-            viewBinding.compassText.setText(Math.round(azimuth) + "°" + northStr2);
+            viewBinding.compassText.setText(Math.round(azimuth) + "°" + getDirection(azimuth));
 
             // The radar is redrawn only once the GNSS callback has filled the list; with an empty
             // list only the heading text changes.
@@ -163,7 +162,7 @@ public class RadNsActivity extends BaseActivity<FragmentRadarBinding> {
      * 67.6 gives E. Anything up to 22.5, including negatives, or from 337.5 up, gives N. NaN gives
      * null.
      */
-    public static String getNorStr2(float azimuth) {
+    public static String getDirection(float azimuth) {
         double d = azimuth;
         String dir = null;
         if ((22.5 >= d) || (d >= 337.5))
@@ -348,7 +347,7 @@ public class RadNsActivity extends BaseActivity<FragmentRadarBinding> {
             // A report with zero satellites leaves the previous list and radar unchanged.
             if(satellites_Count>0){
                 //首次匹配时清空列表
-                boolean needLogin = true;
+                boolean isFirstMatch = true;
                 for (int i = 0; i < satellites_Count; i++) {
                     //判断 卫星是否用在定位中
                     if (status.usedInFix(i)) {
@@ -361,8 +360,8 @@ public class RadNsActivity extends BaseActivity<FragmentRadarBinding> {
                         // The list is cleared only when the first matching satellite appears. A
                         // report with none of the three constellations therefore keeps the old
                         // list.
-                        if (needLogin) {
-                            needLogin = false;
+                        if (isFirstMatch) {
+                            isFirstMatch = false;
                             satelliteList.clear();
                         }
                         satelliteList.add(new SatelliteInfo(status.getSvid(i),
@@ -407,6 +406,6 @@ public class RadNsActivity extends BaseActivity<FragmentRadarBinding> {
         // Restarts the compass and registers both satellite sources each time the screen becomes
         // visible.
         registerListener();
-        registerGspStatusListener();
+        registerGpsStatusListener();
     }
 }

@@ -107,11 +107,11 @@ public class RadarTest {
 
     @Test
     public void headingSectorsIncludeTheirUpperEdge() {
-        assertEquals("N", RadNsActivity.getNorStr2(22.5f));
-        assertEquals("N", RadNsActivity.getNorStr2(-10));
-        assertEquals("NE", RadNsActivity.getNorStr2(67.5f));
-        assertEquals("E", RadNsActivity.getNorStr2(67.6f));
-        assertEquals("N", RadNsActivity.getNorStr2(337.5f));
-        assertNull(RadNsActivity.getNorStr2(Float.NaN));
+        assertEquals("N", RadNsActivity.getDirection(22.5f));
+        assertEquals("N", RadNsActivity.getDirection(-10));
+        assertEquals("NE", RadNsActivity.getDirection(67.5f));
+        assertEquals("E", RadNsActivity.getDirection(67.6f));
+        assertEquals("N", RadNsActivity.getDirection(337.5f));
+        assertNull(RadNsActivity.getDirection(Float.NaN));
     }
 }
