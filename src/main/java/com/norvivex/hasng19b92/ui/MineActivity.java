@@ -41,7 +41,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding> {
 
     private void initClicks() {
         viewBinding.ivBack.setOnClickListener(v -> finish());
-        viewBinding.feedback.setOnClickListener(v -> startActivity(new Intent(this, FeekCommitActivity.class)));
+        viewBinding.feedback.setOnClickListener(v -> startActivity(new Intent(this, FeedbackCommitActivity.class)));
         viewBinding.tvVipStatus.setOnClickListener(view -> {
 
             // The header, name and status lines open login only while no user name is stored; once

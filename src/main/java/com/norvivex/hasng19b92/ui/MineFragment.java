@@ -194,7 +194,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 PermissionHelper.request(requireActivity(), PermissionHelper.PERMISSIONS, PermissionTips.DEFAULT_TIP, new PermissionHelper.Callback() {
                     @Override
                     public void onGranted() {
-                        startActivity(new Intent(requireActivity(), Hori19ntalActivity.class));
+                        startActivity(new Intent(requireActivity(), HorizontalActivity.class));
                     }
 
                     @Override

@@ -104,7 +104,7 @@ public class AccountTest {
         mine.userAgreement.performClick();
         assertEquals(1, assertStarted(HttpPrivacy3Activity.class, activity).getIntExtra("type", 0));
         mine.feedback.performClick();
-        assertStarted(FeekCommitActivity.class, activity);
+        assertStarted(FeedbackCommitActivity.class, activity);
         mine.shareApp.performClick();
         assertStarted(ShareAppActivity.class, activity);
         mine.aboutUs.performClick();

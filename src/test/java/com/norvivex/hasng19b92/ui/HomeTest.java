@@ -92,7 +92,7 @@ public class HomeTest {
     public void levelAndNorthEntriesOpenTheirScreens() {
         grantLocation();
         tap(home.horizontal);
-        assertStarted(Hori19ntalActivity.class, activity);
+        assertStarted(HorizontalActivity.class, activity);
         tap(home.north);
         assertStarted(NorthActivity.class, activity);
     }
@@ -124,7 +124,7 @@ public class HomeTest {
         grantLocation();
         tap(home.horizontal);
         home.horizontal.performClick();
-        assertStarted(Hori19ntalActivity.class, activity);
+        assertStarted(HorizontalActivity.class, activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,7 +1,7 @@
 package com.norvivex.hasng19b92.ui;
 
 /** Level screen: its title bar. */
-public class Hori19ntalActivity extends PlainActivity {
+public class HorizontalActivity extends PlainActivity {
     @Override
     public void init() {
         getCustomTitle("水平仪");

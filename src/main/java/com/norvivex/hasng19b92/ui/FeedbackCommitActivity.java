@@ -1,7 +1,7 @@
 package com.norvivex.hasng19b92.ui;
 
 /** Feedback screen: its title bar. */
-public class FeekCommitActivity extends PlainActivity {
+public class FeedbackCommitActivity extends PlainActivity {
     @Override
     public void init() {
         getCustomTitle("意见反馈");
