@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account screen, login and the account server (jobs 8-13, 16, 17). */
+/** The account screen, login and the account server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private MineActivity activity;

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** The GPS radar screen: compass, satellites and their registration (job 15). */
+/** The GPS radar screen: compass, satellites and their registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RadarTest {
     private ActivityController<RadNsActivity> controller;

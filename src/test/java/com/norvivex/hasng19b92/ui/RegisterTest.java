@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registration against the sign-in stand-in (job 14). */
+/** Registration against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private RegisterDH19Activity activity;
