@@ -4,6 +4,6 @@ package com.norvivex.hasng19b92.ui;
 public class AboutMeActivity extends PlainActivity {
     @Override
     public void init() {
-        getCustomTitle("关于我们");
+        setCustomTitle("关于我们");
     }
 }

@@ -101,7 +101,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends FragmentActiv
     }
 
     /** Sets the title bar's text; its back arrow closes the screen. */
-    public void getCustomTitle(String title) {
+    public void setCustomTitle(String title) {
         ((TextView) findViewById(R.id.tvTitle)).setText(title);
         findViewById(R.id.imgReturn).setOnClickListener(v -> finish());
     }

@@ -4,6 +4,6 @@ package com.norvivex.hasng19b92.ui;
 public class FeedbackCommitActivity extends PlainActivity {
     @Override
     public void init() {
-        getCustomTitle("意见反馈");
+        setCustomTitle("意见反馈");
     }
 }

@@ -4,6 +4,6 @@ package com.norvivex.hasng19b92.ui;
 public class HorizontalActivity extends PlainActivity {
     @Override
     public void init() {
-        getCustomTitle("水平仪");
+        setCustomTitle("水平仪");
     }
 }

@@ -14,7 +14,7 @@ public class HttpPrivacy3Activity extends PlainActivity {
     @Override
     public void init() {
         boolean privacy = getIntent().getIntExtra("type", 1) == 2;
-        getCustomTitle(getString(privacy ? R.string.privacy_policy : R.string.user_agreement));
+        setCustomTitle(getString(privacy ? R.string.privacy_policy : R.string.user_agreement));
         viewBinding.tvContent.setText(privacy ? R.string.privacy_policy_text : R.string.user_agreement_text);
     }
 }

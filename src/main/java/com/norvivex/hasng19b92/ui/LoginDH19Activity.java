@@ -29,7 +29,7 @@ public class LoginDH19Activity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     public void init() {
-        getCustomTitle("登录");
+        setCustomTitle("登录");
         viewBinding.tvRegister.setOnClickListener(v -> startActivity(new Intent(this, RegisterDH19Activity.class)));
         viewBinding.btnLogin.setOnClickListener(v -> login());
     }

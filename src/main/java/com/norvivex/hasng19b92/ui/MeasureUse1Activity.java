@@ -12,7 +12,7 @@ public class MeasureUse1Activity extends PlainActivity {
     @Override
     public void init() {
         boolean area = getIntent().getIntExtra("mode", 0) == 1;
-        getCustomTitle(area ? "面积测量" : "距离测量");
+        setCustomTitle(area ? "面积测量" : "距离测量");
         viewBinding.tvContent.setText(area ? "测量模式：面积" : "测量模式：距离");
     }
 }

@@ -4,6 +4,6 @@ package com.norvivex.hasng19b92.ui;
 public class NorthActivity extends PlainActivity {
     @Override
     public void init() {
-        getCustomTitle("指北针");
+        setCustomTitle("指北针");
     }
 }

@@ -280,7 +280,7 @@ public class RadNsActivity extends BaseActivity<FragmentRadarBinding> {
 
     @Override
     public void init() {
-        getCustomTitle("GPS雷达");
+        setCustomTitle("GPS雷达");
 
         // The GNSS layout is shown only on API 24+, where SatelliteCallback supplies the satellite
         // list.

@@ -4,6 +4,6 @@ package com.norvivex.hasng19b92.ui;
 public class ShareAppActivity extends PlainActivity {
     @Override
     public void init() {
-        getCustomTitle("分享应用");
+        setCustomTitle("分享应用");
     }
 }

@@ -15,7 +15,7 @@ public class SubwayBusWebViewActivity extends PlainActivity {
     @Override
     public void init() {
         boolean subway = getIntent().getIntExtra("type", 1) == 1;
-        getCustomTitle(subway ? "地铁线路" : "公交查询");
+        setCustomTitle(subway ? "地铁线路" : "公交查询");
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         viewBinding.getRoot().addView(webView);

@@ -4,6 +4,6 @@ package com.norvivex.hasng19b92.ui;
 public class WeiXingInfoActivity extends PlainActivity {
     @Override
     public void init() {
-        getCustomTitle("卫星信息");
+        setCustomTitle("卫星信息");
     }
 }
